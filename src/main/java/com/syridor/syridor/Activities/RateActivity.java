@@ -95,7 +95,7 @@ public class RateActivity extends BaseActivity {
         rate.setNameForSmile(0, "خیلی بد");
     }
 
-    @OnClick({R.id.layout_item_3, R.id.layout_item_2, R.id.layout_item_4, R.id.layout_item_5, R.id.layout_item_1})
+    @OnClick({R.id.layout_rate_behaviour, R.id.layout_rate_clean, R.id.layout_rate_driving, R.id.layout_rate_money, R.id.layout_rate_music})
     void onRatingClick(RelativeLayout layout) {
         // Each layout's tag must hold an integer detail ID, otherwise parseInt throws.
         int detailId = Integer.parseInt(layout.getTag().toString());

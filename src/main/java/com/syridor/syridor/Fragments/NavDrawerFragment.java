@@ -120,7 +120,7 @@ public class NavDrawerFragment extends BaseFragment {
                             mDrawerLayout.closeDrawers();
                         }
                     }
-                } catch (InstantiationException e) {
+                } catch (java.lang.InstantiationException e) {
                     e.printStackTrace();
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();

@@ -151,5 +151,4 @@ public class TripRequestModel
         // The parameter is lowercase, so this assigns the capitalized field without needing this.
         Destination = destination;
     }
-
 }

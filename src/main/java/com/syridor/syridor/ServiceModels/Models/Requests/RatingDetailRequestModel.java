@@ -1,0 +1,13 @@
+package com.syridor.syridor.ServiceModels.Models.Requests;
+
+public class RatingDetailRequestModel {
+    private int id;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+}

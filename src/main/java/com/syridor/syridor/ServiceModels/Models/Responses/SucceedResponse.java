@@ -1,0 +1,4 @@
+package com.syridor.syridor.ServiceModels.Models.Responses;
+
+public class SucceedResponse extends BaseResponse {
+}
