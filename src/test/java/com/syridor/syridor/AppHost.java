@@ -11,11 +11,20 @@ import android.widget.TextView;
 import com.syridor.syridor.Dialogs.RagaDialog;
 import com.syridor.syridor.infrastructure.SettingsService;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import server.PassengerServer;
@@ -36,11 +45,47 @@ public abstract class AppHost {
         server = PassengerServer.start(0);
         app = (SyriDorApp) RuntimeEnvironment.getApplication();
         SettingsService.setString(app, "server_url", server.baseUrl());
+        // ButterKnife's click debouncing is static: a click a previous test left pending must not
+        // swallow this test's clicks.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Signs a user in on the server the way Login and Confirm do, and stores what they store, so a
+     * test can start behind the sign-in.
+     */
+    protected String signIn(String mobile, String name) {
+        String session = post("account/login", "{\"mobile\":\"" + mobile + "\",\"name\":\"" + name + "\"}", null)
+                .replaceAll(".*\"sessionId\":\"([^\"]+)\".*", "$1");
+        post("account/activate", "{\"code\":" + server.activationCode(session) + "}", session);
+        SettingsService.setString(app, "session_key", session);
+        SettingsService.setBoolean(app, "activated_key", true);
+        return session;
+    }
+
+    /** A POST to the server as another client would make it (e.g. the driver's side). */
+    protected String post(String path, String json, String session) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            if (session != null) connection.setRequestProperty("sessionId", session);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+            return in == null ? "" : new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on it). */
@@ -78,6 +123,23 @@ public abstract class AppHost {
         for (Fragment f : activity.getSupportFragmentManager().getFragments())
             if (f instanceof RagaDialog && f.isAdded() && f.getView() != null) found = (RagaDialog) f;
         return found;
+    }
+
+    /** Taps a view and lets the main looper run, as a device would between taps. */
+    protected static void click(View view) {
+        assertTrue("not clickable: " + view, view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the message dialog shown last, once it is on screen. */
+    protected static String shownMessage(FragmentActivity activity) {
+        String[] message = new String[1];
+        waitFor(() -> {
+            RagaDialog dialog = lastDialog(activity);
+            View view = dialog == null ? null : dialog.getView().findViewById(R.id.message);
+            return view != null && (message[0] = ((TextView) view).getText().toString()) != null;
+        });
+        return message[0];
     }
 
     protected static String text(View root, int id) {

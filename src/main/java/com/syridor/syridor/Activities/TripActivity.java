@@ -425,6 +425,15 @@ public class TripActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A finished screen must not react to the next trip's broadcasts.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(cancelReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(tripStartReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(tripUpdateReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 100){
                 // An empty grantResults array means the request was interrupted, so only an
