@@ -20,12 +20,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class SplashActivityTest extends AppHost {
     @Test
     public void newUserReachesLoginAfterTheSplash() {
+        long start = System.currentTimeMillis();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(shadowOf(splash).getNextStartedActivity());
-        long start = System.currentTimeMillis();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        assertTrue(System.currentTimeMillis() - start >= 2500);
+        assertTrue(System.currentTimeMillis() - start >= 3000);
         assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }

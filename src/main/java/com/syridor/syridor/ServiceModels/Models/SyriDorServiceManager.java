@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.activeandroid.Cache;
 import com.syridor.syridor.R;
 import com.syridor.syridor.ServiceModels.PassengerService;
 import com.syridor.syridor.infrastructure.SettingsService;
@@ -32,13 +33,12 @@ public class SyriDorServiceManager {
         if (TextUtils.isEmpty(url))
             url = context.getString(R.string.server_url);
         if (service == null || !url.equals(serviceUrl)) {
-            final Context appContext = context.getApplicationContext();
             final Handler mainHandler = new Handler(Looper.getMainLooper());
             OkHttpClient client = new OkHttpClient.Builder()
                     .addInterceptor(new Interceptor() {
                         @Override
                         public okhttp3.Response intercept(Chain chain) throws IOException {
-                            String session = SettingsService.getString(appContext, "session_key");
+                            String session = SettingsService.getString(Cache.getContext(), "session_key");
                             Request.Builder request = chain.request().newBuilder();
                             if (session != null)
                                 request.header("sessionId", session);
