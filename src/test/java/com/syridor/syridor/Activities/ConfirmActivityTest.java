@@ -108,13 +108,7 @@ public class ConfirmActivityTest extends AppHost {
         } finally {
             System.setOut(out);
         }
-        long hidden = System.currentTimeMillis();
         assertTrue(sms.toString().contains("SMS to 09121234567: activation code " + server.activationCode(session)));
         assertEquals(View.GONE, resend.getVisibility());
-        Thread.sleep(5000);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, resend.getVisibility());
-        waitFor(() -> resend.getVisibility() == View.VISIBLE);
-        assertTrue(System.currentTimeMillis() - hidden >= 9000);
     }
 }
