@@ -1,0 +1,161 @@
+package com.syridor.syridor.Fragments;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.syridor.syridor.Activities.HomeActivity;
+import com.syridor.syridor.Activities.TripActivity;
+import com.syridor.syridor.AppHost;
+import com.syridor.syridor.Dialogs.RagaDialog;
+import com.syridor.syridor.Models.DbModels.Trip;
+import com.syridor.syridor.R;
+import com.syridor.syridor.infrastructure.Helpers;
+import com.syridor.syridor.infrastructure.SettingsService;
+import com.syridor.syridor.infrastructure.SyriDorBackService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J13 discount and J14 payment, both opened from the trip screen. */
+@RunWith(RobolectricTestRunner.class)
+public class TripDialogsTest extends AppHost {
+    private String session, tripId;
+
+    /** Home (stores the profile), a trip ordered to the given point, the driver accepts. */
+    private TripActivity tripScreen(double destLat, double destLon) {
+        session = signIn("09120000006", "Sara");
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        waitFor(() -> SettingsService.getString(app, "profile_key") != null);
+        tripId = post("trips/initializeTrip", "{\"transferType\":\"Taxi\",\"origin\":{\"latitude\":35.761151,\"longitude\":51.428201},"
+                + "\"Destination\":{\"latitude\":" + destLat + ",\"longitude\":" + destLon + "}}", session)
+                .replaceAll(".*\"tripId\":\"([^\"]+)\".*", "$1");
+        Trip trip = new Trip();
+        trip.setTripId(tripId);
+        trip.save();
+        TripActivity screen = follow(Robolectric.buildActivity(HomeActivity.class).setup().get(), TripActivity.class);
+        post("driver/accept", "{\"tripId\":\"" + tripId + "\"}", null);
+        Robolectric.buildService(SyriDorBackService.class, shadowOf(screen).getNextStartedService()).create();
+        waitFor(() -> screen.findViewById(R.id.layout_trip_start).getVisibility() == View.VISIBLE);
+        return screen;
+    }
+
+    private JsonObject serverTrip() {
+        return JsonParser.parseString(post("trips/All", "{}", session)).getAsJsonObject()
+                .getAsJsonArray("items").get(0).getAsJsonObject();
+    }
+
+    private long balance() {
+        return JsonParser.parseString(post("profile/getProfile", "{}", session)).getAsJsonObject().get("balance").getAsLong();
+    }
+
+    /** The message a server reply shows (past the loading message). */
+    private static String reply(FragmentActivity activity) {
+        String[] message = new String[1];
+        waitFor(() -> !(message[0] = shownMessage(activity)).equals("لطفا صبر کنید..."));
+        return message[0];
+    }
+
+    private static RagaDialog open(TripActivity screen, int button) {
+        click(screen.findViewById(button));
+        return shownDialog(screen);
+    }
+
+    private static View in(RagaDialog dialog, int id) {
+        waitFor(() -> dialog.getView().findViewById(id) != null);
+        return dialog.getView().findViewById(id);
+    }
+
+    @Test
+    public void validDiscountCodeIsKeptOnTheTrip() {
+        TripActivity screen = tripScreen(35.77, 51.44);
+        RagaDialog dialog = open(screen, R.id.btn_discount);
+        ((EditText) in(dialog, R.id.tx_discount)).setText("WELCOME20");
+        click(in(dialog, R.id.btn_discount));
+        assertEquals("تخفیف با موفقیت اعمال شد.", reply(screen));
+        assertTrue(dialog.isAdded());
+        click(shownDialog(screen).getView().findViewById(R.id.close_button));
+        waitFor(() -> !dialog.isAdded());
+        JsonObject trip = serverTrip();
+        assertEquals(Math.round(trip.get("tripPrice").getAsLong() * 0.2 / 1000) * 1000, trip.get("discountPrice").getAsLong());
+    }
+
+    @Test
+    public void emptyUnknownAndUsedCodesAreRefused() {
+        TripActivity screen = tripScreen(35.77, 51.44);
+        RagaDialog dialog = open(screen, R.id.btn_discount);
+        click(in(dialog, R.id.btn_discount));
+        assertEquals("کد تخفیف را وارد نمایید.", shownMessage(screen));
+        ((EditText) in(dialog, R.id.tx_discount)).setText("NOSUCHCODE");
+        click(in(dialog, R.id.btn_discount));
+        assertEquals("کد تخفیف نامعتبر است", reply(screen));
+        post("discount/ApplyDiscount", "{\"discount\":\"OFF10000\",\"tripId\":\"" + tripId + "\"}", session);
+        ((EditText) in(dialog, R.id.tx_discount)).setText("OFF10000");
+        click(in(dialog, R.id.btn_discount));
+        assertEquals("این کد تخفیف قبلا استفاده شده است", reply(screen));
+        assertTrue(dialog.isAdded());
+        assertEquals(10000, serverTrip().get("discountPrice").getAsLong());
+    }
+
+    @Test
+    public void onlineWithEnoughBalanceIsPaidFromTheBalance() {
+        TripActivity screen = tripScreen(35.77, 51.44);
+        long price = serverTrip().get("tripPrice").getAsLong();
+        RagaDialog dialog = open(screen, R.id.btn_pay);
+        assertEquals("اعتبار موجود: ۱۰۰,۰۰۰ ریال", text(dialog.getView(), R.id.tx_balance));
+        assertEquals("مبلغ قابل پرداخت: " + Helpers.displayPrice(price) + " ریال", text(dialog.getView(), R.id.tx_payable_price));
+        click(in(dialog, R.id.layout_online_button));
+        click(in(dialog, R.id.btn_pay));
+        waitFor(() -> !dialog.isAdded());
+        assertEquals(100000 - price, balance());
+        assertEquals(1, serverTrip().get("paymentType").getAsInt());
+    }
+
+    @Test
+    public void cashClosesTheDialogAndARefusalShowsAsDanger() {
+        TripActivity screen = tripScreen(35.77, 51.44);
+        RagaDialog dialog = open(screen, R.id.btn_pay);
+        click(in(dialog, R.id.layout_online_button));
+        click(in(dialog, R.id.layout_cash_button));
+        click(in(dialog, R.id.btn_pay));
+        waitFor(() -> !dialog.isAdded());
+        assertEquals(0, serverTrip().get("paymentType").getAsInt());
+        assertEquals(100000, balance());
+
+        post("driver/cancel", "{\"tripId\":\"" + tripId + "\"}", null);
+        RagaDialog again = open(screen, R.id.btn_pay);
+        click(in(again, R.id.btn_pay));
+        assertEquals("سفر لغو شده است", reply(screen));
+        ImageView icon = shownDialog(screen).getView().findViewById(R.id.img_icon);
+        assertEquals(R.drawable.dialog_danger, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertTrue(again.isAdded());
+    }
+
+    @Test
+    public void shortOfBalanceOpensTheGatewayInABrowser() {
+        TripActivity screen = tripScreen(35.70, 51.40);
+        long shortfall = serverTrip().get("tripPrice").getAsLong() - 100000;
+        assertTrue(shortfall > 0);
+        RagaDialog dialog = open(screen, R.id.btn_pay);
+        click(in(dialog, R.id.layout_online_button));
+        assertEquals(String.valueOf(shortfall), text(dialog.getView(), R.id.tx_price));
+        click(in(dialog, R.id.btn_pay));
+        waitFor(() -> !dialog.isAdded());
+        Intent browser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(server.baseUrl() + "gateway/pay?amount=" + shortfall, browser.getDataString());
+        assertEquals(100000, balance());
+        assertFalse(screen.isFinishing());
+    }
+}
