@@ -44,8 +44,8 @@ public class TripsAdapter extends RecyclerView.Adapter<TripViewHolder> {
         holder.txDiscountPrice.setText(Helpers.displayPrice(item.getDiscountPrice()) + " \u0631\u06cc\u0627\u0644");
         // The passenger pays the trip price minus the discount. For example, 120000 minus 20000
         // shows 100000.
-        holder.txPassengerPrice.setText(Helpers.displayPrice(item.getTripPrice() - item.getDiscountPrice()) + "\u0631\u06cc\u0627\u0644");
-        holder.txTripPrice.setText(Helpers.displayPrice(item.getTripPrice()) + "\u0631\u06cc\u0627\u0644");
+        holder.txPassengerPrice.setText(Helpers.displayPrice(item.getTripPrice() - item.getDiscountPrice()) + " \u0631\u06cc\u0627\u0644");
+        holder.txTripPrice.setText(Helpers.displayPrice(item.getTripPrice()) + " \u0631\u06cc\u0627\u0644");
         holder.txStartAddress.setText(item.getStartAddress());
         holder.txEndAddress.setText(item.getEndAddress());
         // Transfer and payment types arrive as codes and are mapped to display titles through
