@@ -421,7 +421,8 @@ public class PassengerServer {
         trip.endAddress = destination != null && !destination.isBlank() ? destination : store.nearestPlace(to[0], to[1]).description;
         trip.roundTrip = "true".equals(text(b, "roundTrip"));
         long price = store.price(type, Geo.distanceKm(from[0], from[1], to[0], to[1]));
-        trip.price = trip.roundTrip ? Store.roundToThousand(price * 1.5) : price;
+        // A round trip adds half of the one-way price, as the app shows it.
+        trip.price = trip.roundTrip ? price + price * 50 / 100 : price;
         return obj("tripId", trip.id);
     }
 

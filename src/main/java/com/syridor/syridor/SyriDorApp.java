@@ -1,6 +1,9 @@
 package com.syridor.syridor;
 
 import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.os.Build;
 
 import co.ronash.pushe.Pushe;
 
@@ -64,5 +67,11 @@ public class SyriDorApp extends Application{
         ActiveAndroid.initialize(actConfig.create());
 
         Pushe.initialize(this,true);
+
+        // TripActivity posts the driver's arrival on channel "1".
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel("1", "راگاجت", NotificationManager.IMPORTANCE_DEFAULT);
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+        }
     }
 }

@@ -77,6 +77,7 @@ public class TripActivityTest extends AppHost {
         waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
         Notification arrived = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("راننده رسید.", arrived.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertNotNull(notifications.getNotificationChannel(arrived.getChannelId()));
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
         nextPoll(); // a later update neither notifies nor plays again
         waitFor(TripActivityTest::pollScheduled);

@@ -65,8 +65,8 @@ public class DialogTripDataFragmentTest extends AppHost {
         Trip trip = new Select().from(Trip.class).where("originLatitude = ? and originLongitude = ? and destinationLatitude = ? and destinationLongitude = ?",
                 origin.latitude, origin.longitude, destination.latitude, destination.longitude).executeSingle();
         assertNotNull(trip);
-        // the server knows the trip by the stored id, as a round trip (one and a half, rounded to thousands)
-        assertTrue(post("trips/tripDriver", "{\"id\":\"" + trip.getTripId() + "\"}", session).contains("\"tripPrice\":125000"));
+        // the server knows the trip by the stored id, as a round trip (one and a half)
+        assertTrue(post("trips/tripDriver", "{\"id\":\"" + trip.getTripId() + "\"}", session).contains("\"tripPrice\":124500"));
         follow(home, TripActivity.class);
     }
 
