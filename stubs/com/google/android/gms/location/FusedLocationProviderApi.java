@@ -32,8 +32,11 @@ public final class FusedLocationProviderApi {
         });
     }
 
-    /** The newest fix of any LocationManager provider, or null (also without location permission). */
-    private static Location lastKnownLocation(Context context) {
+    /**
+     * The newest fix of any LocationManager provider, or null (also without location permission).
+     * Internal: the map's my-location button uses it too.
+     */
+    public static Location lastKnownLocation(Context context) {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location best = null;
         if (manager == null) {

@@ -3,7 +3,6 @@ package com.google.android.gms.maps;
 
 import android.content.Context;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -11,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.location.FusedLocationProviderApi;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -226,7 +226,7 @@ public final class GoogleMap {
         if (myLocationButtonClickListener != null && myLocationButtonClickListener.onMyLocationButtonClick()) {
             return;
         }
-        Location location = lastKnownLocation(root.getContext());
+        Location location = FusedLocationProviderApi.lastKnownLocation(root.getContext());
         if (location != null) {
             animateCamera(CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
         }
@@ -238,25 +238,5 @@ public final class GoogleMap {
         animation = null;
         animationCallback = null;
         handler.removeCallbacksAndMessages(null);
-    }
-
-    /** The newest fix of any LocationManager provider, or null (also without location permission). */
-    private static Location lastKnownLocation(Context context) {
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        Location best = null;
-        if (manager == null) {
-            return null;
-        }
-        for (String provider : manager.getAllProviders()) {
-            try {
-                Location fix = manager.getLastKnownLocation(provider);
-                if (fix != null && (best == null || fix.getTime() > best.getTime())) {
-                    best = fix;
-                }
-            } catch (SecurityException | IllegalArgumentException e) {
-                // No permission, or the provider is unknown: no fix from it.
-            }
-        }
-        return best;
     }
 }
