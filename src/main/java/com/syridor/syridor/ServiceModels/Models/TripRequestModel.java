@@ -151,4 +151,5 @@ public class TripRequestModel
         // The parameter is lowercase, so this assigns the capitalized field without needing this.
         Destination = destination;
     }
+
 }
