@@ -509,7 +509,6 @@ public class PassengerServer {
         if (s.user.balance >= payable) {
             t.paymentType = 1;
             t.paid = true;
-            t.paidAmount = payable;
             if (payable > 0) {
                 store.credit(s.user, "پرداخت هزینه سفر " + t.id, -payable);
             }

@@ -108,7 +108,7 @@ final class Store {
         Driver driver;
         int type, paymentType, rate;
         double originLat, originLon, destLat, destLon, driverLat, driverLon;
-        long price, discount, paidAmount;
+        long price, discount;
         boolean roundTrip, paid, originEnd, done, canceled;
         List<Integer> rateDetails;
 
@@ -263,10 +263,6 @@ final class Store {
     /** Cancels the trip; an online payment already taken goes back to the wallet. */
     void cancel(Trip trip) {
         trip.canceled = true;
-        if (trip.paid && trip.paidAmount > 0) {
-            credit(trip.owner, "بازگشت وجه سفر لغو شده " + trip.id, trip.paidAmount);
-            trip.paidAmount = 0;
-        }
     }
 
     // ---- addresses

@@ -1,19 +1,15 @@
 package com.syridor.syridor.Models;
 
 /**
- * A suggested car with its price and driver, as ChooseDialog lists it.
+ * A suggested car with its price, as ChooseDialog lists it; the driver is not shown.
  */
 public class SuggestItem {
     private String carTitle;
     private String price;
-    private String driverName;
-    private String driverId;
 
     public SuggestItem(String carTitle, String price, String driverName, String driverId) {
         this.carTitle = carTitle;
         this.price = price;
-        this.driverName = driverName;
-        this.driverId = driverId;
     }
 
     public String getCarTitle() {
