@@ -9,6 +9,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.syridor.syridor.Dialogs.LoadingDialog;
 import com.syridor.syridor.Dialogs.RagaDialog;
 import com.syridor.syridor.infrastructure.SettingsService;
 
@@ -136,10 +137,11 @@ public abstract class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The text of the message dialog shown last, once it is on screen. */
+    /** The text of the message dialog shown last, once it is on screen and no request is in flight. */
     protected static String shownMessage(FragmentActivity activity) {
         String[] message = new String[1];
         waitFor(() -> {
+            if (activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LoadingDialog)) return false;
             RagaDialog dialog = lastDialog(activity);
             View view = dialog == null ? null : dialog.getView().findViewById(R.id.message);
             return view != null && (message[0] = ((TextView) view).getText().toString()) != null;

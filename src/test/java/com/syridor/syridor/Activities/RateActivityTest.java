@@ -92,9 +92,7 @@ public class RateActivityTest extends AppHost {
         assertEquals(View.GONE, rate.rateContainer.getVisibility());
         assertEquals(5, rate.model.getRate());
         click(rate.findViewById(R.id.btn_submit));
-        String[] message = new String[1];
-        waitFor(() -> !(message[0] = shownMessage(rate)).equals("لطفا صبر کنید..."));
-        assertEquals("سفر هنوز پایان نیافته است", message[0]);
+        assertEquals("سفر هنوز پایان نیافته است", shownMessage(rate));
         assertFalse(rate.isFinishing());
         assertEquals(1, new Select().from(Trip.class).execute().size());
     }

@@ -1,7 +1,6 @@
 package com.syridor.syridor.Fragments;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -60,13 +59,6 @@ public class TripDialogsTest extends AppHost {
         return JsonParser.parseString(post("profile/getProfile", "{}", session)).getAsJsonObject().get("balance").getAsLong();
     }
 
-    /** The message a server reply shows (past the loading message). */
-    private static String reply(FragmentActivity activity) {
-        String[] message = new String[1];
-        waitFor(() -> !(message[0] = shownMessage(activity)).equals("لطفا صبر کنید..."));
-        return message[0];
-    }
-
     private static RagaDialog open(TripActivity screen, int button) {
         click(screen.findViewById(button));
         return shownDialog(screen);
@@ -83,7 +75,7 @@ public class TripDialogsTest extends AppHost {
         RagaDialog dialog = open(screen, R.id.btn_discount);
         ((EditText) in(dialog, R.id.tx_discount)).setText("WELCOME20");
         click(in(dialog, R.id.btn_discount));
-        assertEquals("تخفیف با موفقیت اعمال شد.", reply(screen));
+        assertEquals("تخفیف با موفقیت اعمال شد.", shownMessage(screen));
         assertTrue(dialog.isAdded());
         click(shownDialog(screen).getView().findViewById(R.id.close_button));
         waitFor(() -> !dialog.isAdded());
@@ -99,11 +91,11 @@ public class TripDialogsTest extends AppHost {
         assertEquals("کد تخفیف را وارد نمایید.", shownMessage(screen));
         ((EditText) in(dialog, R.id.tx_discount)).setText("NOSUCHCODE");
         click(in(dialog, R.id.btn_discount));
-        assertEquals("کد تخفیف نامعتبر است", reply(screen));
+        assertEquals("کد تخفیف نامعتبر است", shownMessage(screen));
         post("discount/ApplyDiscount", "{\"discount\":\"OFF10000\",\"tripId\":\"" + tripId + "\"}", session);
         ((EditText) in(dialog, R.id.tx_discount)).setText("OFF10000");
         click(in(dialog, R.id.btn_discount));
-        assertEquals("این کد تخفیف قبلا استفاده شده است", reply(screen));
+        assertEquals("این کد تخفیف قبلا استفاده شده است", shownMessage(screen));
         assertTrue(dialog.isAdded());
         assertEquals(10000, serverTrip().get("discountPrice").getAsLong());
     }
@@ -136,7 +128,7 @@ public class TripDialogsTest extends AppHost {
         post("driver/cancel", "{\"tripId\":\"" + tripId + "\"}", null);
         RagaDialog again = open(screen, R.id.btn_pay);
         click(in(again, R.id.btn_pay));
-        assertEquals("سفر لغو شده است", reply(screen));
+        assertEquals("سفر لغو شده است", shownMessage(screen));
         ImageView icon = shownDialog(screen).getView().findViewById(R.id.img_icon);
         assertEquals(R.drawable.dialog_danger, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertTrue(again.isAdded());
