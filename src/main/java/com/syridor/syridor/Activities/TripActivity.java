@@ -372,7 +372,7 @@ public class TripActivity extends BaseActivity {
                 public void mapReady(GoogleMap map) {
                     if (marker.getPosition() != null) {
                         map.addMarker(marker);
-                        if (Helpers.hasPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                        if (Helpers.hasPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                             map.setMyLocationEnabled(true);
                         }
                     }
@@ -439,8 +439,8 @@ public class TripActivity extends BaseActivity {
                 // An empty grantResults array means the request was interrupted, so only an
                 // explicit grant enables the my-location layer.
                 if(grantResults.length != 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){
-                    if(SharedObjects.getGoogleMap() != null) {
-                        SharedObjects.getGoogleMap().setMyLocationEnabled(true);
+                    if(map.getGoogleMap() != null) {
+                        map.getGoogleMap().setMyLocationEnabled(true);
                     }
                 }
         }

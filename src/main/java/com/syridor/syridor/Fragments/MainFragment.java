@@ -215,7 +215,7 @@ public class MainFragment extends BaseFragment {
 
                 gMap.getUiSettings().setMapToolbarEnabled(false);
 
-                if (Helpers.hasPermission(getBaseActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+                if (Helpers.hasPermission(getBaseActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
                     _gMap.setMyLocationEnabled(true);
 
                     setMyLocationPosition(map.getView());

@@ -1,10 +1,12 @@
 package com.syridor.syridor.Activities;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -152,6 +155,21 @@ public class TripActivityTest extends AppHost {
         Intent dial = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:09121110008"), dial.getData());
+    }
+
+    @Test
+    public void withoutPermissionTheGrantShowsTheTripMapsLocationButton() {
+        TripActivity screen = openTrip();
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(100, request.requestCode);
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, request.requestedPermissions);
+        SyriDorBaseMapFragment map = (SyriDorBaseMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map);
+        waitFor(() -> map.getGoogleMap() != null);
+        View button = map.getView().findViewById(2);
+        assertEquals(View.GONE, button.getVisibility());
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        screen.onRequestPermissionsResult(100, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(View.VISIBLE, button.getVisibility());
     }
 
     /** Home once (it stores the profile), an order on the server stored as MainFragment does, then the app reopened. */

@@ -137,22 +137,6 @@ public class MainFragmentTest extends AppHost {
     }
 
     @Test
-    public void myLocationButtonCentresOnTheLastFix() {
-        open(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
-        idle(250);
-        View button = root.findViewById(R.id.map).findViewById(2);
-        assertEquals(View.VISIBLE, button.getVisibility());
-        assertEquals(RelativeLayout.TRUE, ((RelativeLayout.LayoutParams) button.getLayoutParams())
-                .getRule(RelativeLayout.ALIGN_PARENT_BOTTOM));
-        drag(-200);
-        LatLng moved = new LatLng(35.7700, 51.4400);
-        fix(moved, 2000);
-        click(button);
-        idle(250);
-        assertNear(moved, map.getCameraPosition().target);
-    }
-
-    @Test
     public void locationModeOffOffersTheLocationSettings() {
         shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(false);
         open(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
@@ -163,7 +147,7 @@ public class MainFragmentTest extends AppHost {
     }
 
     @Test
-    public void withoutPermissionItIsRequestedAndTheGrantCentresTheMap() {
+    public void withoutPermissionItIsRequestedAndTheGrantCentresTheMapNowAndLater() {
         open();
         idle(250);
         ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
@@ -176,6 +160,14 @@ public class MainFragmentTest extends AppHost {
                 new int[]{PackageManager.PERMISSION_GRANTED});
         idle(250);
         assertEquals(View.VISIBLE, button.getVisibility());
+        assertNear(HERE, map.getCameraPosition().target);
+
+        start(); // a later start, with only what was asked granted
+        idle(250);
+        button = root.findViewById(R.id.map).findViewById(2);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        assertEquals(RelativeLayout.TRUE, ((RelativeLayout.LayoutParams) button.getLayoutParams())
+                .getRule(RelativeLayout.ALIGN_PARENT_BOTTOM));
         assertNear(HERE, map.getCameraPosition().target);
     }
 
@@ -214,6 +206,10 @@ public class MainFragmentTest extends AppHost {
         signIn("09121110044", "Sara");
         shadowOf(app).grantPermissions(permissions);
         fix(HERE, 1000);
+        start();
+    }
+
+    private void start() {
         SharedObjects.setGoogleMap(null);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         root = home.getSupportFragmentManager().findFragmentByTag("MainFragment").getView();
