@@ -441,7 +441,8 @@ public class PassengerServer {
                     "plateAlphabet", d.plateAlphabet, "plateLeftRightSide", d.plateLeftRightSide,
                     "driverLatitude", t.driverLat, "driverLongitude", t.driverLon));
         }
-        r.putAll(obj("tripPrice", t.price, "passengerBalance", s.user.balance, "paid", t.paid,
+        // tripPrice here is what is left to pay: the trip's price less its discount
+        r.putAll(obj("tripPrice", Math.max(0, t.price - t.discount), "passengerBalance", s.user.balance, "paid", t.paid,
                 "paymentType", t.paymentType, "originEnd", t.originEnd, "done", t.done,
                 "canceled", t.canceled, "stop", false));
         return r;

@@ -260,7 +260,7 @@ final class Store {
         return list;
     }
 
-    /** Cancels the trip; an online payment already taken goes back to the wallet. */
+    /** Marks the trip cancelled; nothing taken for it is given back. */
     void cancel(Trip trip) {
         trip.canceled = true;
     }

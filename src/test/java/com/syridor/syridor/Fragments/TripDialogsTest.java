@@ -22,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -79,8 +82,12 @@ public class TripDialogsTest extends AppHost {
         assertTrue(dialog.isAdded());
         click(shownDialog(screen).getView().findViewById(R.id.close_button));
         waitFor(() -> !dialog.isAdded());
-        JsonObject trip = serverTrip();
-        assertEquals(Math.round(trip.get("tripPrice").getAsLong() * 0.2 / 1000) * 1000, trip.get("discountPrice").getAsLong());
+        View details = screen.findViewById(R.id.layout_trip_start);
+        assertEquals("پرداخت هزینه سفر: ۴۷,۰۰۰ ریال", text(details, R.id.btn_pay));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5)); // the next poll
+        // 47,000 less WELCOME20's 20 % (9,000 after rounding to thousands)
+        waitFor(() -> text(details, R.id.btn_pay).equals("پرداخت هزینه سفر: ۳۸,۰۰۰ ریال"));
+        assertEquals("مبلغ قابل پرداخت: ۳۸,۰۰۰ ریال", text(open(screen, R.id.btn_pay).getView(), R.id.tx_payable_price));
     }
 
     @Test
