@@ -5,12 +5,8 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 public abstract class Model {
-    Long id;
-
     /** The row Id, or null until the first save (or load). */
-    public final Long getId() {
-        return id;
-    }
+    Long id;
 
     /** Inserts the row and sets its Id when it has none, otherwise updates the row with this Id. */
     public final void save() {

@@ -54,11 +54,6 @@ public class SmileRating extends View {
         invalidate();
     }
 
-    /** The selected index 0..4, or -1 when none is selected. */
-    public int getSelectedSmile() {
-        return selected;
-    }
-
     public void setTypeface(Typeface typeface) {
         textPaint.setTypeface(typeface);
         invalidate();

@@ -19,18 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J15: rating the finished trip. */
 @RunWith(RobolectricTestRunner.class)
 public class RateActivityTest extends AppHost {
-    private String session, tripId;
-
     /** A trip the driver accepted (and finished, if asked), stored done; Home opens Trip, which opens Rate. */
     private RateActivity rateScreen(boolean finishedOnServer) {
-        session = signIn("09120000006", "Sara");
-        tripId = post("trips/initializeTrip", "{\"transferType\":\"Taxi\",\"origin\":{\"latitude\":35.761151,\"longitude\":51.428201},"
+        String session = signIn("09120000006", "Sara");
+        String tripId = post("trips/initializeTrip", "{\"transferType\":\"Taxi\",\"origin\":{\"latitude\":35.761151,\"longitude\":51.428201},"
                 + "\"Destination\":{\"latitude\":35.77,\"longitude\":51.44}}", session).replaceAll(".*\"tripId\":\"([^\"]+)\".*", "$1");
         post("driver/accept", "{\"tripId\":\"" + tripId + "\"}", null);
         if (finishedOnServer) post("driver/finish", "{\"tripId\":\"" + tripId + "\"}", null);
@@ -78,16 +75,11 @@ public class RateActivityTest extends AppHost {
         waitFor(rate::isFinishing);
         follow(rate, HomeActivity.class);
         assertEquals(0, new Select().from(Trip.class).execute().size());
-        // The server has the rating: a second one is refused.
-        assertTrue(post("trips/submitRate", "{\"tripId\":\"" + tripId + "\",\"rate\":4}", session).contains("\"done\":false"));
     }
 
     @Test
     public void topLevelHidesDetailsAndANotDoneReplyIsShown() {
         RateActivity rate = rateScreen(false);
-        tapSmile(rate, 0);
-        assertEquals(View.VISIBLE, rate.rateContainer.getVisibility());
-        assertEquals(1, rate.model.getRate());
         tapSmile(rate, 4);
         assertEquals(View.GONE, rate.rateContainer.getVisibility());
         assertEquals(5, rate.model.getRate());

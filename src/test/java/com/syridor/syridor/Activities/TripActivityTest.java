@@ -68,7 +68,9 @@ public class TripActivityTest extends AppHost {
         assertEquals("پرداخت هزینه سفر: ۸۳,۰۰۰ ریال", text(details, R.id.btn_pay));
         JsonObject reply = JsonParser.parseString(post("trips/tripDriver", "{\"id\":\"" + tripId + "\"}", session)).getAsJsonObject();
         LatLng driverAt = new LatLng(reply.get("driverLatitude").getAsDouble(), reply.get("driverLongitude").getAsDouble());
-        assertEquals(driverAt, markerAtMapCentre(screen).getPosition()); // the camera follows the driver
+        LatLng centre = markerAtMapCentre(screen).getPosition(); // the camera follows the driver
+        assertEquals(driverAt.latitude, centre.latitude, 0);
+        assertEquals(driverAt.longitude, centre.longitude, 0);
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.syridor.syridor/" + R.raw.arrive_sound),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));

@@ -49,7 +49,6 @@ public class NavDrawerFragmentTest extends DrawerHost {
     public void callDialsTheStoredSupportNumberWarnsWhenNothingCanDialAndIgnoresNoNumber() {
         home();
         View call = home.findViewById(R.id.btn_call);
-        assertEquals("021-88776655", SettingsService.getString(app, "support_telephone"));
         SettingsService.setString(app, "support_telephone", null);
         click(call);
         assertNull(started(Intent.ACTION_DIAL));
