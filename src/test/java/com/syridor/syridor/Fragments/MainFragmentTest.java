@@ -205,7 +205,7 @@ public class MainFragmentTest extends AppHost {
     private void open(String... permissions) {
         signIn("09121110044", "Sara");
         shadowOf(app).grantPermissions(permissions);
-        fix(HERE, 1000);
+        fix(HERE);
         start();
     }
 
@@ -218,11 +218,11 @@ public class MainFragmentTest extends AppHost {
         canvas = root.findViewById(R.id.map).findViewById(1);
     }
 
-    private void fix(LatLng at, long time) {
+    private void fix(LatLng at) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(at.latitude);
         location.setLongitude(at.longitude);
-        location.setTime(time);
+        location.setTime(1000);
         shadowOf((LocationManager) app.getSystemService(LocationManager.class))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
     }
