@@ -15,6 +15,7 @@ import java.util.TimerTask;
 
 public class SplashActivity extends BaseActivity {
     private Activity currentActivity;
+    private Timer t;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -32,7 +33,7 @@ public class SplashActivity extends BaseActivity {
             currentActivity = this;
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            Timer t = new Timer();
+            t = new Timer();
 
             // After 3000 ms the flag is read again, so an activation made during the wait still
             // routes to HomeActivity.
@@ -63,5 +64,13 @@ public class SplashActivity extends BaseActivity {
             }, 3000);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left before the wait ends opens nothing, and the timer's thread ends.
+        if (t != null)
+            t.cancel();
+        super.onDestroy();
     }
 }

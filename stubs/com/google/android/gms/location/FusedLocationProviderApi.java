@@ -16,18 +16,22 @@ public final class FusedLocationProviderApi {
     }
 
     /**
-     * Posts to the main looper one delivery of the newest last known fix of any LocationManager
-     * provider; nothing is delivered if the client is no longer connected then, or there is no fix.
+     * Posts to the main looper a delivery of the newest last known fix of any LocationManager
+     * provider, then one every interval, for as long as the client stays connected.
      */
-    public void requestLocationUpdates(final GoogleApiClient client, LocationRequest request,
+    public void requestLocationUpdates(final GoogleApiClient client, final LocationRequest request,
                                        final LocationListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (!client.isConnected()) {
-                return;
-            }
-            Location location = lastKnownLocation(client.getContext());
-            if (location != null) {
-                listener.onLocationChanged(location);
+        final Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                Location location = client.isConnected() ? lastKnownLocation(client.getContext()) : null;
+                if (location != null) {
+                    listener.onLocationChanged(location);
+                }
+                if (client.isConnected()) {
+                    handler.postDelayed(this, request.interval);
+                }
             }
         });
     }

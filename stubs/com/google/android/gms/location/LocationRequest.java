@@ -1,9 +1,11 @@
 // Stand-in for Google Play services maps/location (only the members the app calls).
 package com.google.android.gms.location;
 
-/** The settings of a location request; the stand-in delivers one fix whatever they are. */
+/** The settings of a location request; the stand-in reads only the interval. */
 public final class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
+
+    long interval = 3600000;
 
     private LocationRequest() {
     }
@@ -17,6 +19,7 @@ public final class LocationRequest {
     }
 
     public LocationRequest setInterval(long millis) {
+        interval = millis;
         return this;
     }
 

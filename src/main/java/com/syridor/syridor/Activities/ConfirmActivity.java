@@ -23,6 +23,8 @@ import com.syridor.syridor.ServiceModels.Models.Requests.ActivateRequestModel;
 import com.syridor.syridor.infrastructure.BaseActivity;
 import com.syridor.syridor.infrastructure.SettingsService;
 
+import java.math.BigInteger;
+
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -96,22 +98,22 @@ public class ConfirmActivity extends BaseActivity {
 
     @OnClick(R.id.btn_send)
     void onSendClick() {
-        // Checks run in order: empty input first, then non-digit input.
+        // Checks run in order: empty input first, then non-digit input or a value too large for
+        // an int.
         if (TextUtils.isEmpty(txCode.getText())) {
             new MessageDialog()
                     .setMessageText("کد را وارد نمایید.")
                     .setMessageType(MessageType.Warning)
                     .init()
                     .show(getSupportFragmentManager(), "");
-        } else if (!TextUtils.isDigitsOnly(txCode.getText())) {
+        } else if (!TextUtils.isDigitsOnly(txCode.getText())
+                || new BigInteger(txCode.getText().toString()).bitLength() > 31) {
             new MessageDialog()
                     .setMessageText("کد ارسالی معتبر نمی باشد.")
                     .setMessageType(MessageType.Warning)
                     .init()
                     .show(getSupportFragmentManager(), "");
         } else {
-            // Digits only, but values above 2147483647 still make parseInt throw
-            // NumberFormatException.
             int code = Integer.parseInt(txCode.getText().toString());
             ActivateRequestModel model = new ActivateRequestModel();
             model.setCode(code);

@@ -104,6 +104,12 @@ public class TripActivity extends BaseActivity {
      */
     private void onYesClick(final YesNoDialog dlg) {
         dlg.dismiss();
+        // With no stored trip there is nothing to cancel on the server: the screen just goes home.
+        if (trip == null) {
+            finish();
+            startActivity(new Intent(getApplicationContext(), HomeActivity.class));
+            return;
+        }
         BaseCallBack<SucceedResponse> callback = new BaseCallBack<SucceedResponse>(TripActivity.this) {
             @Override
             public void response(Call<SucceedResponse> t, Response<SucceedResponse> response, BaseCallBack<SucceedResponse> callBack) {
@@ -262,6 +268,12 @@ public class TripActivity extends BaseActivity {
                 MediaPlayer mp = MediaPlayer.create(context, R.raw.arrive_sound);
                 mp.setLooping(false);
                 mp.setVolume(100,100);
+                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer player) {
+                        player.release();
+                    }
+                });
                 mp.start();
                 alreadyNotified = true;
             }
@@ -358,7 +370,7 @@ public class TripActivity extends BaseActivity {
             wvLoader.setBackgroundColor(0x00000000);
             // A non-empty driver id means the trip already started, so the details show at once
             // instead of waiting for trip_started.
-            if (!TextUtils.isEmpty(trip.getDriverId())) {
+            if (trip != null && !TextUtils.isEmpty(trip.getDriverId())) {
                 layoutLoader.setVisibility(View.GONE);
                 layoutTripStart.setVisibility(View.VISIBLE);
                 setTripData();

@@ -18,9 +18,9 @@ public class YesNoDialog extends RagaDialog{
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        // Runs in onCreate, so it overwrites any icon chosen with setMessageType before the dialog
-        // was created.
-        setMessageType(MessageType.Question);
+        // The question icon is the default when no type was chosen with setMessageType.
+        if (messageType == null)
+            setMessageType(MessageType.Question);
     }
 
     @Override
@@ -29,6 +29,7 @@ public class YesNoDialog extends RagaDialog{
     }
 
     public YesNoDialog setMessageType(MessageType messageType){
+        this.messageType = messageType;
         // A type without a case keeps the current icon. A null type throws NullPointerException at
         // the switch.
         switch (messageType){

@@ -112,7 +112,7 @@ public class AddressesCreateFragment extends BaseDialogFragment {
             BaseCallBack<AddressResponse> callback= new BaseCallBack<AddressResponse>(getBaseActivity()) {
                 @Override
                 public void response(Call<AddressResponse> t, Response<AddressResponse> response, BaseCallBack<AddressResponse> callBack) {
-                    // Dismisses on any response, because the response is not inspected, and the
+                    // Only a response without an error body reaches here; it dismisses, and the
                     // caller decides what follows.
                     if(dismissListener!=null)
                     {

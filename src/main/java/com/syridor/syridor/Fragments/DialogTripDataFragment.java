@@ -128,9 +128,9 @@ public class DialogTripDataFragment extends BaseDialogFragment {
             txPrice.setText("\u0647\u0632\u06cc\u0646\u0647 \u0633\u0641\u0631: " + Helpers.displayPrice(getTripPrice()) + " \u0631\u06cc\u0627\u0644");
         } else {
             // A round trip adds half of the one-way price
-            double fifthPercentage = Math.round((getTripPrice() * 50) / 100);
-            // The extra half uses integer division before rounding, so an odd price loses the half
-            // unit. For example, 1001 gives 1001 * 50 / 100 = 500, and the label shows 1501.
+            double fifthPercentage = Math.round((getTripPrice() * 50) / 100.0);
+            // The extra half is rounded, so 1001 gives 500.5, rounded to 501, and the label shows
+            // 1502.
             txPrice.setText("\u0647\u0632\u06cc\u0646\u0647 \u0633\u0641\u0631: " + Helpers.displayPrice(getTripPrice() + fifthPercentage) + " \u0631\u06cc\u0627\u0644");
         }
 

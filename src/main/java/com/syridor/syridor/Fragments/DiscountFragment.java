@@ -51,8 +51,8 @@ public class DiscountFragment extends BaseDialogFragment {
             BaseCallBack<ApplyDiscountResponse> callback = new BaseCallBack<ApplyDiscountResponse>(getBaseActivity()) {
                 @Override
                 public void response(Call<ApplyDiscountResponse> t, final Response<ApplyDiscountResponse> response, BaseCallBack<ApplyDiscountResponse> callBack) {
-                    // Only responses without an error body are examined. When errorBody is
-                    // non-null, this method shows nothing.
+                    // Only responses without an error body are examined. One with an error body
+                    // goes to handleError, which warns, and never reaches this method.
                     if (response.errorBody() == null) {
                         ApplyDiscountResponse res = response.body();
                         // A rejected code arrives as a body with isValid false, and the server's

@@ -458,7 +458,9 @@ public class MainFragment extends BaseFragment {
                     return;
                 }
 
-                if (noTrip) {
+                // Without a price for this route (none yet, still asked, or the lookup failed) no
+                // order is sent either.
+                if (noTrip || locationDetail == null) {
                     getBaseActivity().warning("امکان ارسال درخواست نمی باشد.", null, true);
                     return;
                 }
@@ -470,8 +472,7 @@ public class MainFragment extends BaseFragment {
                 Coordinate destCoordinate = new Coordinate(destination.latitude, destination.longitude);
 
                 final DialogTripDataFragment fragment = new DialogTripDataFragment();
-                // locationDetail comes from the last successful getPositionDetails call for these
-                // two points.
+                // locationDetail comes from the getPositionDetails call for these two points.
                 fragment.setTripPrice(locationDetail.getPrice());
                 final RagaDialog dialog = new RagaDialog();
                 fragment.setDismissListener(new OnDialogDismissListener() {
@@ -579,6 +580,9 @@ public class MainFragment extends BaseFragment {
     private void getPositionDetails() {
 
 
+        // The previous route's detail is dropped at once, so its price is never ordered for these
+        // points.
+        locationDetail = null;
         GetDetailRequest detailRequestModel = new GetDetailRequest(new Coordinate(positions.get(0).getPosition().latitude, positions.get(0).getPosition().longitude), new Coordinate(positions.get(1).getPosition().latitude, positions.get(1).getPosition().longitude));
         detailRequestModel.setTransferType(map.getTransferType().getValue());
         Call<LocationDetail> call = SyriDorServiceManager.getService(getContext()).TripsGetDetail(detailRequestModel);
@@ -587,7 +591,8 @@ public class MainFragment extends BaseFragment {
             @Override
             public void response(Call<LocationDetail> call, Response<LocationDetail> response, BaseCallBack<LocationDetail> callBack) {
 
-                // On an error body the previous price, route and noTrip stay as they were.
+                // On an error body the previous price, route and noTrip stay shown, but
+                // locationDetail was already dropped.
                 if (response.errorBody() != null) {
                     return;
                 }

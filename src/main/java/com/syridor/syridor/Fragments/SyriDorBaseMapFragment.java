@@ -127,7 +127,9 @@ public class SyriDorBaseMapFragment extends SupportMapFragment {
 
                                 // A new client is built on every button press. The field holds
                                 // only the latest one, and that is the one the location listener
-                                // disconnects.
+                                // disconnects, so the previous one is disconnected here.
+                                if (apiClient != null)
+                                    apiClient.disconnect();
                                 apiClient = new GoogleApiClient.Builder(getContext())
                                         .addApi(LocationServices.API)
                                         .addApi(Places.GEO_DATA_API)

@@ -37,6 +37,8 @@ public class SyriDorMapFragment extends SupportMapFragment {
 
     private List<Marker> _cars;
 
+    private Call<List<DriverResponseModel>> driversCall;
+
     public TransferType getTransferType() {
         return transferType;
     }
@@ -93,6 +95,11 @@ public class SyriDorMapFragment extends SupportMapFragment {
                                 Call<List<DriverResponseModel>> callBack =
                                         SyriDorServiceManager.getService(getContext()).DriversAllByPosition(model);
 
+                                // Only the newest request may draw: an older one still running
+                                // is cancelled.
+                                if (driversCall != null)
+                                    driversCall.cancel();
+                                driversCall = callBack;
                                 callBack.enqueue(new BaseCallBack<List<DriverResponseModel>>(getActivity()) {
                                     @Override
                                     public void response(Call<List<DriverResponseModel>> t, Response<List<DriverResponseModel>> response,

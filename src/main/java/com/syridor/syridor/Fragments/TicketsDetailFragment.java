@@ -135,6 +135,8 @@ public class TicketsDetailFragment extends BaseFragment {
         View v = inflater.inflate(R.layout.fragment_tickets, container, false);
         ButterKnife.bind(this, v);
 
+        // The adapter shares the items list that getData fills in place.
+        adapter = new TicketsAdapter(items, getBaseActivity(), null);
         adapter.setRagaOnItemClickListener(new RagaOnItemClickListener() {
             @Override
             public void onClick(View view, int position) {

@@ -63,9 +63,12 @@ public abstract class  BaseCallBack<T> implements Callback<T> {
 
         end();
         // A response with an error body reaches response() only when ignoreErrorHandling is set.
-        // Otherwise nothing runs after end().
+        // Otherwise it goes to handleError.
         if(response.errorBody() == null || isIgnoreErrorHandling()) {
             response(call, response, this);
+        }
+        else {
+            handleError(response);
         }
     }
 
@@ -81,7 +84,12 @@ public abstract class  BaseCallBack<T> implements Callback<T> {
         // text again.
         return response.errorBody().string();
     }
+    /**
+     * Tells the user that the server refused the request. Without an activity nothing is shown.
+     */
     public void handleError(Response<T> response){
+        if(context != null)
+            context.warning("درخواست انجام نشد.", null, true);
     }
     public abstract void response(Call<T> call,Response<T> response,BaseCallBack<T> handler);
 

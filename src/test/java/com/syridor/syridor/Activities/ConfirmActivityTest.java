@@ -68,12 +68,15 @@ public class ConfirmActivityTest extends AppHost {
     }
 
     @Test
-    public void emptyAndNonDigitCodesAreWarnedAndAWrongCodeKeepsTheUserThere() {
+    public void emptyNonDigitAndOverlongCodesAreWarnedAndAWrongCodeKeepsTheUserThere() {
         String session = loggedIn();
         ConfirmActivity confirm = confirm();
         click(confirm.findViewById(R.id.btn_send));
         assertEquals("کد را وارد نمایید.", shownMessage(confirm));
         send(confirm, "12a4");
+        assertEquals("کد ارسالی معتبر نمی باشد.", shownMessage(confirm));
+        click(shownDialog(confirm).getView().findViewById(R.id.close_button));
+        send(confirm, "21474836480"); // digits only, but more than an int holds
         assertEquals("کد ارسالی معتبر نمی باشد.", shownMessage(confirm));
 
         String wrong = "1234".equals(server.activationCode(session)) ? "4321" : "1234";

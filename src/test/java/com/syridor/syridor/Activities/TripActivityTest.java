@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -172,6 +174,24 @@ public class TripActivityTest extends AppHost {
         shadowOf(app).grantPermissions(request.requestedPermissions);
         screen.onRequestPermissionsResult(100, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(View.VISIBLE, button.getVisibility());
+    }
+
+    @Test
+    public void withNoStoredTripTheScreenWaitsCancelGoesHomeAndOnceClosedItIgnoresBroadcasts() {
+        ActivityController<TripActivity> controller = Robolectric.buildActivity(TripActivity.class).setup();
+        TripActivity screen = controller.get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_loader).getVisibility());
+        shadowOf(screen).clearNextStartedActivities(); // the permission request
+        click(screen.findViewById(R.id.btn_cancel_trip));
+        click(shownQuestion(screen).getView().findViewById(R.id.btn_yes));
+        assertTrue(screen.isFinishing());
+        assertEquals(HomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        controller.pause().stop().destroy();
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("trip_canceled"));
+        shadowOf(getMainLooper()).idle();
+        assertNull(ShadowToast.getLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     /** Home once (it stores the profile), an order on the server stored as MainFragment does, then the app reopened. */

@@ -26,6 +26,7 @@ import com.syridor.syridor.Activities.HomeActivity;
 import com.syridor.syridor.AppHost;
 import com.syridor.syridor.Dialogs.RagaDialog;
 import com.syridor.syridor.R;
+import com.syridor.syridor.infrastructure.SettingsService;
 import com.syridor.syridor.infrastructure.SharedObjects;
 
 import org.junit.Test;
@@ -116,6 +117,28 @@ public class MainFragmentTest extends AppHost {
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void noOrderGoesOutWhileThePriceIsAskedOrAfterTheLookupFailed() {
+        open(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
+        idle(250);
+        tapCentre();
+        idle(250);
+        drag(-200);
+        touch(MotionEvent.ACTION_DOWN, 0); // the destination, and the request before its price is back
+        touch(MotionEvent.ACTION_UP, 0);
+        root.findViewById(R.id.button_request).performClick();
+        assertEquals("امکان ارسال درخواست نمی باشد.", shownMessage(home));
+        closeMessage();
+        waitFor(() -> !text(root, R.id.travel_price).equals("-"));
+
+        SettingsService.setString(app, "session_key", "expired"); // the server refuses the next lookup
+        click(root.findViewById(R.id.taxi_button));
+        assertEquals("درخواست انجام نشد.", shownMessage(home));
+        closeMessage();
+        click(root.findViewById(R.id.button_request));
+        assertEquals("امکان ارسال درخواست نمی باشد.", shownMessage(home));
     }
 
     @Test

@@ -5,7 +5,10 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
 import com.syridor.syridor.Activities.HomeActivity;
 import com.syridor.syridor.Activities.TripActivity;
 import com.syridor.syridor.AppHost;
@@ -58,5 +61,15 @@ public class SyriDorBaseMapFragmentTest extends AppHost {
         assertEquals(35.7700, camera.target.latitude, 1e-9);
         assertEquals(51.4400, camera.target.longitude, 1e-9);
         assertEquals(16, camera.zoom, 0);
+
+        // A second tap before the first one's fix: once centred, the camera stays where it is moved.
+        button.performClick();
+        GoogleApiClient first = map.apiClient;
+        while (!first.isConnected()) shadowOf(Looper.getMainLooper()).runOneTask();
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        map.getGoogleMap().moveCamera(CameraUpdateFactory.newLatLng(new LatLng(35.75, 51.42)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(35.75, map.getGoogleMap().getCameraPosition().target.latitude, 1e-9);
     }
 }

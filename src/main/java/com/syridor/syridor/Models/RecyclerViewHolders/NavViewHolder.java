@@ -34,7 +34,8 @@ public class NavViewHolder extends RecyclerView.ViewHolder
                     // The position is read at click time, not stored at bind time, so it follows
                     // later inserts and removals.
                     int position = getAdapterPosition();
-                    listener.onClick(view, position);
+                    if (position != RecyclerView.NO_POSITION)
+                        listener.onClick(view, position);
                 }
             });
         }
