@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -367,7 +368,7 @@ public class TripActivity extends BaseActivity {
             ButterKnife.bind(this);
             wvLoader.loadUrl("file:///android_asset/loading.html");
             // A transparent background lets the loading page show over the layout behind it.
-            wvLoader.setBackgroundColor(0x00000000);
+            wvLoader.setBackgroundColor(Color.TRANSPARENT);
             // A non-empty driver id means the trip already started, so the details show at once
             // instead of waiting for trip_started.
             if (trip != null && !TextUtils.isEmpty(trip.getDriverId())) {

@@ -262,8 +262,6 @@ public class MainFragment extends BaseFragment {
                             return false;
 
                         if (positions.size() != 2) {
-                            MarkerOptions options1 = new MarkerOptions().position(_gMap.getCameraPosition().target);
-
                             BitmapDescriptor icon;
 
                             if (positions.size() == 0) {
@@ -364,8 +362,7 @@ public class MainFragment extends BaseFragment {
             try {
                 int status = Settings.Secure.getInt(getContext().getContentResolver(), Settings.Secure.LOCATION_MODE);
 
-                // LOCATION_MODE 0 is LOCATION_MODE_OFF, meaning every location source is disabled.
-                if (status == 0) {
+                if (status == Settings.Secure.LOCATION_MODE_OFF) {
                     showGPSDiabledDialog();
                 }
 

@@ -54,9 +54,7 @@ public class MessageDialogFragment extends Fragment {
             _relativeLayout.removeView(_btnClose);
             // center the message once the close button is removed
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) _txMessage.getLayoutParams();
-            // -1 is RelativeLayout.TRUE, the value that turns on a verb rule such as
-            // CENTER_IN_PARENT.
-            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             _txMessage.setLayoutParams(layoutParams);
         }
         _txMessage.setText(_messageText);

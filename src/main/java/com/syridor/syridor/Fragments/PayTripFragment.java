@@ -81,8 +81,7 @@ public class PayTripFragment extends BaseDialogFragment {
         imgCash.setImageResource(R.drawable.rate_selected);
         imgOnline.setImageResource(R.drawable.rate_unselected);
         layoutOnlineWrapper.setVisibility(View.GONE);
-        // 0 is the cash value and 1 the online value; both are sent unchanged in onPayClick.
-        paymentType = 0;
+        paymentType = PaymentType.Cash.getValue();
     }
 
     private int getDiff() {
@@ -94,7 +93,7 @@ public class PayTripFragment extends BaseDialogFragment {
         imgCash.setImageResource(R.drawable.rate_unselected);
         imgOnline.setImageResource(R.drawable.rate_selected);
         layoutOnlineWrapper.setVisibility(View.VISIBLE);
-        paymentType = 1;
+        paymentType = PaymentType.Online.getValue();
 
         // amount still missing after using the current balance
         double diff = profile.getBalance() - tripPrice;
@@ -169,8 +168,6 @@ public class PayTripFragment extends BaseDialogFragment {
         ChangePaymentTypeRequest model = new ChangePaymentTypeRequest();
         model.setPaymentType(paymentType);
         model.setTripId(tripId);
-        // Kept so the dismiss listener receives this fragment from inside the callback.
-        final PayTripFragment fragment = this;
         BaseCallBack<ChargeResponse> callback =new BaseCallBack<ChargeResponse>(getBaseActivity()) {
             @Override
             public void response(Call<ChargeResponse> t, Response<ChargeResponse> response, BaseCallBack<ChargeResponse> callBack) {
@@ -198,7 +195,7 @@ public class PayTripFragment extends BaseDialogFragment {
                             // If a dismiss listener is set, it takes over closing; otherwise the
                             // dialog closes itself.
                             if (dismissListener != null)
-                                dismissListener.Dismiss(fragment, getRagaDialog(), null);
+                                dismissListener.Dismiss(PayTripFragment.this, getRagaDialog(), null);
                             else
                                 PayTripFragment.this.dialog.dismiss();
                         }
