@@ -82,8 +82,6 @@ public class AccountingCreateFragment extends BaseDialogFragment {
         if(!TextUtils.isEmpty(txPrice.getText()) && TextUtils.isDigitsOnly(txPrice.getText())){
             ChargeRequest model= new ChargeRequest();
             model.setCharge(Integer.parseInt(txPrice.getText().toString()));
-            // Captured so the anonymous callback can pass this fragment to the dismiss listener.
-            AccountingCreateFragment fragment= this;
             BaseCallBack<ChargeResponse> callback= new BaseCallBack<ChargeResponse>(getBaseActivity()) {
                 @Override
                 public void response(Call<ChargeResponse> t, Response<ChargeResponse> response, BaseCallBack<ChargeResponse> callBack) {
@@ -101,7 +99,7 @@ public class AccountingCreateFragment extends BaseDialogFragment {
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(model.getUrl()));
                             startActivity(browserIntent);
                             if(dismissListener!=null){
-                                dismissListener.Dismiss(fragment,getRagaDialog(),null);
+                                dismissListener.Dismiss(AccountingCreateFragment.this,getRagaDialog(),null);
                             }
                         }
                     }

@@ -64,8 +64,8 @@ public class AddressesCreateFragment extends BaseDialogFragment {
 
         // The map is a child fragment declared in the inflated layout, so it can only be looked up
         // after inflation.
-        SyriDorBaseMapFragment map= ((SyriDorBaseMapFragment)getChildFragmentManager().findFragmentById(R.id.map));
-        ((SyriDorBaseMapFragment)map).setLongClickListener(new MapClickListener() {
+        SyriDorBaseMapFragment map= (SyriDorBaseMapFragment)getChildFragmentManager().findFragmentById(R.id.map);
+        map.setLongClickListener(new MapClickListener() {
             @Override
             public void click(GoogleMap map, LatLng location) {
                 // Keeps at most one pin. clear() removes every marker on the map before the new

@@ -46,8 +46,6 @@ public class DiscountFragment extends BaseDialogFragment {
             model.setTripId(getTripId());
             model.setDiscount(discount);
 
-            // Kept so the success prompt's click listener can dismiss this dialog.
-            final DiscountFragment fragment = this;
             BaseCallBack<ApplyDiscountResponse> callback = new BaseCallBack<ApplyDiscountResponse>(getBaseActivity()) {
                 @Override
                 public void response(Call<ApplyDiscountResponse> t, final Response<ApplyDiscountResponse> response, BaseCallBack<ApplyDiscountResponse> callBack) {
@@ -65,7 +63,7 @@ public class DiscountFragment extends BaseDialogFragment {
                             DiscountFragment.this.getBaseActivity().success("\u062a\u062e\u0641\u06cc\u0641 \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0639\u0645\u0627\u0644 \u0634\u062f.", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    fragment.dismiss(null);
+                                    DiscountFragment.this.dismiss(null);
                                 }
                             }, false);
                         }
