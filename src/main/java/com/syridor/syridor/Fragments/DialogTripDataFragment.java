@@ -116,22 +116,22 @@ public class DialogTripDataFragment extends BaseDialogFragment {
         setPrice(false);
         switchRoundTrip.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                setPrice(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                setPrice(isChecked);
             }
         });
         return v;
     }
 
-    private void setPrice(boolean b) {
-        if (!b) {
+    private void setPrice(boolean roundTrip) {
+        if (!roundTrip) {
             txPrice.setText("\u0647\u0632\u06cc\u0646\u0647 \u0633\u0641\u0631: " + Helpers.displayPrice(getTripPrice()) + " \u0631\u06cc\u0627\u0644");
         } else {
             // A round trip adds half of the one-way price
-            double fifthPercentage = Math.round((getTripPrice() * 50) / 100.0);
+            double halfPrice = Math.round((getTripPrice() * 50) / 100.0);
             // The extra half is rounded, so 1001 gives 500.5, rounded to 501, and the label shows
             // 1502.
-            txPrice.setText("\u0647\u0632\u06cc\u0646\u0647 \u0633\u0641\u0631: " + Helpers.displayPrice(getTripPrice() + fifthPercentage) + " \u0631\u06cc\u0627\u0644");
+            txPrice.setText("\u0647\u0632\u06cc\u0646\u0647 \u0633\u0641\u0631: " + Helpers.displayPrice(getTripPrice() + halfPrice) + " \u0631\u06cc\u0627\u0644");
         }
 
     }

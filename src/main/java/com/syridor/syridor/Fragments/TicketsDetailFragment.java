@@ -46,7 +46,7 @@ public class TicketsDetailFragment extends BaseFragment {
     TicketsAdapter adapter;
 
     @BindView(R.id.add_ticket)
-    FloatingActionButton btnAddAddress;
+    FloatingActionButton btnAddTicket;
 
     List<TicketResponse> items;
 

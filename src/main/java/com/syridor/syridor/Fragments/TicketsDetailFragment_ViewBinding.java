@@ -25,9 +25,8 @@ public class TicketsDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // The add button is stored as btnAddAddress, but its click calls addTicket.
-    view = Utils.findRequiredView(source, R.id.add_ticket, "field 'btnAddAddress' and method 'addTicket'");
-    target.btnAddAddress = Utils.castView(view, R.id.add_ticket, "field 'btnAddAddress'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.add_ticket, "field 'btnAddTicket' and method 'addTicket'");
+    target.btnAddTicket = Utils.castView(view, R.id.add_ticket, "field 'btnAddTicket'", FloatingActionButton.class);
     addTicketView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +45,7 @@ public class TicketsDetailFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.btnAddAddress = null;
+    target.btnAddTicket = null;
     target.recyclerItems = null;
 
     // Clearing the listener stops the button from keeping the fragment reachable.

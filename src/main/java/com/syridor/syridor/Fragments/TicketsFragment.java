@@ -49,7 +49,7 @@ public class TicketsFragment extends BaseFragment {
     RecyclerView recyclerItems;
 
     @BindView(R.id.add_ticket)
-    FloatingActionButton btnAddAddress;
+    FloatingActionButton btnAddTicket;
 
     public void getData() {
 

@@ -26,8 +26,8 @@ public class TicketsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.add_ticket, "field 'btnAddAddress' and method 'addTicket'");
-    target.btnAddAddress = Utils.castView(view, R.id.add_ticket, "field 'btnAddAddress'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.add_ticket, "field 'btnAddTicket' and method 'addTicket'");
+    target.btnAddTicket = Utils.castView(view, R.id.add_ticket, "field 'btnAddTicket'", FloatingActionButton.class);
     // The view is kept so that unbind can remove its click listener.
     addTicketView = view;
     // ButterKnife's debouncing listener drops a repeated click that arrives before the first is
@@ -49,7 +49,7 @@ public class TicketsFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.btnAddAddress = null;
+    target.btnAddTicket = null;
     target.recyclerItems = null;
 
     // Clearing the listener removes the view's reference to the fragment.

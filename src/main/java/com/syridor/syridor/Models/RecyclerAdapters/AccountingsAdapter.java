@@ -31,9 +31,9 @@ public class AccountingsAdapter extends RecyclerView.Adapter<AccountingViewHolde
     public AccountingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.recycler_accounting, parent, false);
 
-        AccountingViewHolder addressViewHolder = new AccountingViewHolder(v);
+        AccountingViewHolder viewHolder = new AccountingViewHolder(v);
 
-        return addressViewHolder;
+        return viewHolder;
     }
 
     @Override
