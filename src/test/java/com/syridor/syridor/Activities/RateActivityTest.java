@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: rating the finished trip. */
+/** Rating the finished trip. */
 @RunWith(RobolectricTestRunner.class)
 public class RateActivityTest extends AppHost {
     /** A trip the driver accepted (and finished, if asked), stored done; Home opens Trip, which opens Rate. */

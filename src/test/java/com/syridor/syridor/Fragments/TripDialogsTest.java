@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 discount and J14 payment, both opened from the trip screen. */
+/** Discount and payment, both opened from the trip screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TripDialogsTest extends AppHost {
     private String session, tripId;
